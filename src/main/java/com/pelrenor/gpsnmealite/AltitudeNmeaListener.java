@@ -1,0 +1,33 @@
+package com.pelrenor.gpsnmealite;
+
+import android.location.GpsStatus;
+
+/**
+ * Feeds fragment.altitude; only sentences starting with $GPGGA are read.
+ */
+class AltitudeNmeaListener implements GpsStatus.NmeaListener {
+    final GpsFragment fragment;
+
+    AltitudeNmeaListener(GpsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNmeaReceived(long l, String s) {
+        if (s.startsWith("$GPGGA")) {
+            // split drops trailing empty fields, so a short sentence throws at index 9, and the
+            // catch keeps the previous altitude.
+            String[] gpsData = s.split(",");
+            try{
+                // Field 9 of a GGA sentence holds the altitude
+                String altitudeString = gpsData[9];
+                if (!altitudeString.equals("")) {
+                    fragment.altitude = Double.parseDouble(altitudeString);
+                }
+            } catch(Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.pelrenor.gpsnmealite;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.GpsStatus;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.b.r;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Log tab: raw NMEA sentences are appended to a scrollable text view while the listener is
+ * attached.
+ */
+public class NmeaLogFragment extends r implements  GpsStatus.NmeaListener, LocationListener, View.OnClickListener {
+
+    public TextView nmeaLogView;
+    public Button startButton, stopButton, clearButton, saveButton;
+    public Spinner gnssSpinner;
+    private LocationManager locationManager;
+    /**
+     * Set by GnssTypeSelectedListener from the spinner's item text; it stays null until the
+     * spinner reports a selection.
+     */
+    String gnssType;
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.tabtwo, container, false);
+        nmeaLogView = (TextView) v.findViewById(R.id.nmealg);
+        // Lets the log view scroll as text is appended.
+        nmeaLogView.setMovementMethod(new ScrollingMovementMethod());
+
+        startButton= (Button) v.findViewById(R.id.start);
+        stopButton= (Button) v.findViewById(R.id.stop);
+        clearButton= (Button) v.findViewById(R.id.clear);
+        saveButton= (Button) v.findViewById(R.id.save);
+        startButton.setOnClickListener(this);
+        stopButton.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
+        locationManager = (LocationManager) h().getSystemService(Context.LOCATION_SERVICE);
+
+        gnssSpinner=(Spinner) v.findViewById(R.id.spr);
+        ArrayAdapter<CharSequence> gadapter= ArrayAdapter.createFromResource
+                (g(),R.array.Gnss,R.layout.spinner_item);
+               gadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                gnssSpinner.setAdapter(gadapter);
+                gnssSpinner.setOnItemSelectedListener(new GnssTypeSelectedListener(this));
+
+
+        return v;
+
+    }
+
+
+    @Override
+    public void onNmeaReceived(long timestamp, String pnmea){
+
+        // Labels are compared as exact strings from the Gnss array, so renaming an entry changes
+        // what gets logged.
+        if(gnssType.equals("Choose Gnss Type"))
+        {
+
+        }
+
+        // Only "All" appends; any other selection logs nothing.
+        if(gnssType.equals("All"))
+        {
+            nmeaLogView.append(pnmea);
+        }
+
+    }
+
+    @Override
+    public void onLocationChanged(final Location location) {
+
+              // Not In Use, but needed... !
+
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+
+        // Not In Use, but needed... !
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+
+        // Not In Use, but needed... !
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+
+        // Not In Use, but needed... !
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId()==R.id.start){
+
+            if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) {
+                android.support.v4.b.a.a(h(),
+                        new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},12);
+            }
+            // Location updates keep the GPS running so NMEA sentences arrive. The minimum interval
+            // is 5000 ms and the minimum distance is 10 m; this listener ignores the fixes
+            // themselves.
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, this);
+            locationManager.addNmeaListener(this);
+        }
+
+        if(v.getId()==R.id.stop){
+           // Stop detaches only the NMEA listener; the location updates from Start remain until
+           // r() or d() runs.
+           locationManager.removeNmeaListener(this);
+        }
+
+        if(v.getId()==R.id.clear){
+            // Clears the view only; nothing else holds the logged text.
+            nmeaLogView.setText("");
+        }
+
+        if(v.getId()==R.id.save){
+            Toast.makeText(g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void r()
+    {
+        super.r();
+        if (android.support.v4.b.a.a(g(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED  ) {
+            locationManager.removeUpdates(this);
+            locationManager.removeNmeaListener(this);
+        }
+    }
+
+    @Override
+    public void d()
+    {
+        super.d();
+        if (android.support.v4.b.a.a(g(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED  ) {
+            locationManager.removeUpdates(this);
+            locationManager.removeNmeaListener(this);
+        }
+    }
+
+    @Override
+    public void p()
+    {
+        super.p();
+        if (android.support.v4.b.a.a(g(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED  ) {
+            locationManager.removeUpdates(this);
+            locationManager.addNmeaListener(this);
+        }
+
+    }
+
+
+}

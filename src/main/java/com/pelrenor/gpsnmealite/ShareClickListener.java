@@ -1,0 +1,24 @@
+package com.pelrenor.gpsnmealite;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Share button; it only shows a toast.
+ */
+class ShareClickListener implements View.OnClickListener {
+    final GpsFragment fragment;
+
+    ShareClickListener(GpsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+
+    @Override
+    public void onClick(View v) {
+
+        Toast.makeText(fragment.g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+
+    }
+}
