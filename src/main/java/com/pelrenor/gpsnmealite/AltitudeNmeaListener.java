@@ -1,11 +1,11 @@
 package com.pelrenor.gpsnmealite;
 
-import android.location.GpsStatus;
+import android.location.OnNmeaMessageListener;
 
 /**
  * Feeds fragment.altitude; only sentences starting with $GPGGA are read.
  */
-class AltitudeNmeaListener implements GpsStatus.NmeaListener {
+class AltitudeNmeaListener implements OnNmeaMessageListener {
     final GpsFragment fragment;
 
     AltitudeNmeaListener(GpsFragment fragment) {
@@ -13,7 +13,7 @@ class AltitudeNmeaListener implements GpsStatus.NmeaListener {
     }
 
     @Override
-    public void onNmeaReceived(long l, String s) {
+    public void onNmeaMessage(String s, long l) {
         if (s.startsWith("$GPGGA")) {
             // split drops trailing empty fields, so a short sentence throws at index 9, and the
             // catch keeps the previous altitude.

@@ -20,7 +20,7 @@ class GnssTypeSelectedListener implements AdapterView.OnItemSelectedListener {
             // labels that only show a toast.
             fragment.gnssType = parent.getItemAtPosition(pos).toString();
 
-        // These labels only show a toast, and since onNmeaReceived appends only for "All",
+        // These labels only show a toast, and since onNmeaMessage appends only for "All",
         // choosing one stops logging.
         if(fragment.gnssType.equals("GPS")){
 

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.GpsStatus;
+import android.location.GnssStatus;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.OnNmeaMessageListener;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -25,8 +26,8 @@ public class GpsFragment extends r {
 
 
     public LocationListener locationListener;
-    public GpsStatus.Listener gpsStatusListener;
-    public GpsStatus.NmeaListener nmeaListener;
+    public GnssStatus.Callback gpsStatusListener;
+    public OnNmeaMessageListener nmeaListener;
     public LocationManager locationManager;
 
     String speedText, accuracyText, altitudeText;
@@ -144,7 +145,7 @@ public class GpsFragment extends r {
                 == PackageManager.PERMISSION_GRANTED ) {
 
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300, 2, locationListener);
-            locationManager.addGpsStatusListener(gpsStatusListener);
+            locationManager.registerGnssStatusCallback(gpsStatusListener);
 
         }
 
@@ -202,7 +203,7 @@ public class GpsFragment extends r {
         if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
                 locationManager.removeUpdates(locationListener);
-                locationManager.removeGpsStatusListener(gpsStatusListener);
+                locationManager.unregisterGnssStatusCallback(gpsStatusListener);
                 locationManager.removeNmeaListener(nmeaListener);
         }
     }
@@ -215,7 +216,7 @@ public class GpsFragment extends r {
         if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
             locationManager.removeUpdates(locationListener);
-            locationManager.removeGpsStatusListener(gpsStatusListener);
+            locationManager.unregisterGnssStatusCallback(gpsStatusListener);
             locationManager.removeNmeaListener(nmeaListener);
         }
     }
@@ -229,7 +230,7 @@ public class GpsFragment extends r {
         if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300, 2, locationListener);
-            locationManager.addGpsStatusListener(gpsStatusListener);
+            locationManager.registerGnssStatusCallback(gpsStatusListener);
             locationManager.addNmeaListener(nmeaListener);
         }
 

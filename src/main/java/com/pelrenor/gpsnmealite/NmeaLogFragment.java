@@ -2,10 +2,10 @@ package com.pelrenor.gpsnmealite;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.OnNmeaMessageListener;
 import android.os.Bundle;
 import android.support.v4.b.r;
 import android.text.method.ScrollingMovementMethod;
@@ -22,7 +22,7 @@ import android.widget.Toast;
  * Log tab: raw NMEA sentences are appended to a scrollable text view while the listener is
  * attached.
  */
-public class NmeaLogFragment extends r implements  GpsStatus.NmeaListener, LocationListener, View.OnClickListener {
+public class NmeaLogFragment extends r implements  OnNmeaMessageListener, LocationListener, View.OnClickListener {
 
     public TextView nmeaLogView;
     public Button startButton, stopButton, clearButton, saveButton;
@@ -68,7 +68,7 @@ public class NmeaLogFragment extends r implements  GpsStatus.NmeaListener, Locat
 
 
     @Override
-    public void onNmeaReceived(long timestamp, String pnmea){
+    public void onNmeaMessage(String pnmea, long timestamp){
 
         // Labels are compared as exact strings from the Gnss array, so renaming an entry changes
         // what gets logged.

@@ -1,15 +1,12 @@
 package com.pelrenor.gpsnmealite;
 
 import android.content.pm.PackageManager;
-import android.location.GpsSatellite;
-import android.location.GpsStatus;
-
-import java.util.Iterator;
+import android.location.GnssStatus;
 
 /**
- * Recounts satellites from zero on every status event, whatever the event type.
+ * Recounts satellites from zero on every status it is handed.
  */
-class SatelliteStatusListener implements GpsStatus.Listener {
+class SatelliteStatusListener extends GnssStatus.Callback {
     final GpsFragment fragment;
 
     SatelliteStatusListener(GpsFragment fragment) {
@@ -17,7 +14,7 @@ class SatelliteStatusListener implements GpsStatus.Listener {
     }
 
     @Override
-    public void onGpsStatusChanged(final int event) {
+    public void onSatelliteStatusChanged(final GnssStatus gpsStatus) {
 
         int satellitesInView = 0;
         int satellitesUsed = 0;
@@ -26,18 +23,13 @@ class SatelliteStatusListener implements GpsStatus.Listener {
         if (android.support.v4.b.a.a(fragment.context, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED ) {
 
-            final GpsStatus gpsStatus = fragment.locationManager.getGpsStatus(null);
             if (gpsStatus != null) {
-                final Iterable<GpsSatellite> satellites = gpsStatus.getSatellites();
-                final Iterator<GpsSatellite> satI = satellites.iterator();
-
-
 
                 // Every reported satellite counts as in view; only those with usedInFix count as
                 // used, so used never exceeds in view.
-                for (GpsSatellite gpsSatellite: satellites) {
+                for (int i = 0; i < gpsStatus.getSatelliteCount(); i++) {
                     satellitesInView++;
-                    if (gpsSatellite.usedInFix()) {
+                    if (gpsStatus.usedInFix(i)) {
                         satellitesUsed++;
                     }
 
