@@ -82,9 +82,9 @@ class GpsLocationListener implements LocationListener {
         else if (fragment.coordinateFormat.equals("dg")){
 
             // FORMAT_SECONDS gives degrees:minutes:seconds, which formatCoordinate cuts to one
-            // decimal of seconds.
-            String longitude1 = Location.convert(location.getLongitude(), Location.FORMAT_SECONDS);
-            String latitude1 = Location.convert(location.getLatitude(), Location.FORMAT_SECONDS);
+            // decimal of seconds. The sign is left out: the hemisphere letter below carries it.
+            String longitude1 = Location.convert(Math.abs(location.getLongitude()), Location.FORMAT_SECONDS);
+            String latitude1 = Location.convert(Math.abs(location.getLatitude()), Location.FORMAT_SECONDS);
             latitude1= fragment.formatCoordinate(latitude1, 1);
             longitude1= fragment.formatCoordinate(longitude1, 1);
 

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 /** Starts the app through MainActivity, as the launcher does, and drives it as a user would. */
 class App {
+    static final long TIME = 1700000000000L;
     final ShadowLocationManager gps = shadowOf((LocationManager)
             RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
     final ActivityController<MainActivity> controller;
@@ -51,7 +52,7 @@ class App {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
+        location.setTime(TIME);
         location.setAccuracy(5f);
         location.setSpeed(10f);
         gps.simulateLocation(location);

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.preference.ListPreference;
+import android.view.Menu;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Start, permissions, settings, pause and resume: jobs 1, 2, 10 and 11. */
@@ -49,7 +51,9 @@ public class MainActivityTest {
     @Test
     public void settingsScreenChangesUnitsOnNextFix() {
         App app = new App();
-        shadowOf(app.activity).clickMenuItem(0);
+        Menu menu = new RoboMenu(app.activity);
+        app.activity.onCreateOptionsMenu(menu);
+        app.activity.onOptionsItemSelected(menu.getItem(0));
         Intent intent = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
