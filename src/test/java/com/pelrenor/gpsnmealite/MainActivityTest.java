@@ -70,12 +70,12 @@ public class MainActivityTest {
     public void pauseRemovesListenersAndResumeRegistersThemAgain() {
         App app = new App();
         app.controller.pause();
-        app.nmea("$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47");
+        app.nmea(GpsTabTest.GGA);
         app.fix(48.8580934, 2.2944813);
         assertEquals("", app.text(R.id.lat));
 
         app.controller.resume();
-        app.nmea("$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47");
+        app.nmea(GpsTabTest.GGA);
         app.fix(48.8580934, 2.2944813);
         assertEquals("48.858", app.text(R.id.lat));
         assertEquals("545.4 m", app.text(R.id.alt));
