@@ -33,6 +33,8 @@ public class NmeaLogFragment extends r implements  OnNmeaMessageListener, Locati
      * spinner reports a selection.
      */
     String gnssType;
+    /** True from Start until Stop, so that p() resumes only a log that was running. */
+    boolean logging;
 
 
 
@@ -119,18 +121,22 @@ public class NmeaLogFragment extends r implements  OnNmeaMessageListener, Locati
                     != PackageManager.PERMISSION_GRANTED) {
                 android.support.v4.b.a.a(h(),
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},12);
+                // The request is answered later; Start is tapped again once it is granted.
+                return;
             }
             // Location updates keep the GPS running so NMEA sentences arrive. The minimum interval
             // is 5000 ms and the minimum distance is 10 m; this listener ignores the fixes
             // themselves.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, this);
             locationManager.addNmeaListener(this);
+            logging = true;
         }
 
         if(v.getId()==R.id.stop){
            // Stop detaches only the NMEA listener; the location updates from Start remain until
            // r() or d() runs.
            locationManager.removeNmeaListener(this);
+           logging = false;
         }
 
         if(v.getId()==R.id.clear){
@@ -170,8 +176,8 @@ public class NmeaLogFragment extends r implements  OnNmeaMessageListener, Locati
     {
         super.p();
         if (android.support.v4.b.a.a(g(), android.Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED  ) {
-            locationManager.removeUpdates(this);
+                == PackageManager.PERMISSION_GRANTED && logging) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, this);
             locationManager.addNmeaListener(this);
         }
 

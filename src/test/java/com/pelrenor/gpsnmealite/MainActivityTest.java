@@ -46,6 +46,7 @@ public class MainActivityTest {
         app.click(R.id.tab_log);
         app.click(R.id.start);
         assertEquals(12, shadowOf(app.activity).getLastRequestedPermission().requestCode);
+        assertTrue(app.gps.getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -1,13 +1,14 @@
 package com.pelrenor.gpsnmealite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The NMEA log tab: job 9. */
+/** The NMEA log tab: jobs 9 and 11. */
 @RunWith(RobolectricTestRunner.class)
 public class NmeaLogTabTest {
 
@@ -17,9 +18,12 @@ public class NmeaLogTabTest {
         app.click(R.id.tab_log);
         ((Spinner) app.activity.findViewById(R.id.spr)).setSelection(1);
         app.click(R.id.start);
+        app.controller.pause().resume();
+        assertTrue(app.gps.getLocationUpdateListeners().contains(app.tab()));
         app.nmea(GpsTabTest.GGA);
         assertEquals(GpsTabTest.GGA, app.text(R.id.nmealg));
         app.click(R.id.stop);
+        app.controller.pause().resume();
         app.nmea(GpsTabTest.GGA);
         assertEquals(GpsTabTest.GGA, app.text(R.id.nmealg));
         app.click(R.id.clear);
