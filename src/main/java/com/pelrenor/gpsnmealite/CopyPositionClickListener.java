@@ -21,17 +21,17 @@ class CopyPositionClickListener implements View.OnClickListener {
         // latitudeText stays null until the first fix; longitudeText is always set in the same
         // call.
         if(fragment.latitudeText == null){
-            Toast.makeText(fragment.h(), "Nothing to copy .. Wait for GPS Fix  ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Nothing to copy .. Wait for GPS Fix  ", Toast.LENGTH_SHORT).show();
         }
         else {
 
-            ClipboardManager clipboard = (ClipboardManager) fragment.h().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // The clip holds both coordinates and a map query link built from them.
-            ClipData clip = ClipData.newPlainText("Pos", fragment.i().getString(R.string.pos)
+            ClipData clip = ClipData.newPlainText("Pos", fragment.getResources().getString(R.string.pos)
                     + ": Latitude : " + fragment.latitudeText + "  Longitude : " + fragment.longitudeText +
                             "  https://maps.google.com/maps?q=" + fragment.latitudeText + "," + fragment.longitudeText);
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(fragment.h(), "Postition Copied to Clipboard ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Postition Copied to Clipboard ", Toast.LENGTH_SHORT).show();
 
         }
     }

@@ -24,32 +24,32 @@ class GnssTypeSelectedListener implements AdapterView.OnItemSelectedListener {
         // choosing one stops logging.
         if(fragment.gnssType.equals("GPS")){
 
-            Toast.makeText(fragment.g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
         }
 
         if(fragment.gnssType.equals("GLONASS")){
 
-            Toast.makeText(fragment.g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
         }
 
         if(fragment.gnssType.equals("BEIDOU")){
 
-            Toast.makeText(fragment.g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
         }
 
         if(fragment.gnssType.equals("QZSS")){
 
-            Toast.makeText(fragment.g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
         }
 
         if(fragment.gnssType.equals("GALILEO")){
 
-            Toast.makeText(fragment.g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
         }
 
         if(fragment.gnssType.equals("IMGZ")){
 
-            Toast.makeText(fragment.g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
         }
 
     };

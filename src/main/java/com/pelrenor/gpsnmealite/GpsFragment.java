@@ -1,6 +1,8 @@
 package com.pelrenor.gpsnmealite;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,7 +13,6 @@ import android.location.OnNmeaMessageListener;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.b.r;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import android.widget.TextView;
  * Main tab. The listener objects created below write straight into these public views and text
  * fields, so the fields must exist before any listener is registered.
  */
-public class GpsFragment extends r {
+public class GpsFragment extends Fragment {
 
 
     public LocationListener locationListener;
@@ -54,7 +55,7 @@ public class GpsFragment extends r {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.tabone, container, false);
         latitudeView = (TextView) v.findViewById(R.id.lat);
@@ -72,23 +73,23 @@ public class GpsFragment extends r {
         shareButton = (ImageView) v.findViewById(R.id.share);
         // SatelliteStatusListener reads context, so it has to be set before startLocationUpdates
         // registers that listener.
-        context = g();
+        context = getContext();
 
         // Must match the case 13 in the permission result handler below.
         final int PERMISSIONS_REQUEST_LOCATION = 13;
-        PreferenceManager.setDefaultValues(h(), R.xml.pref_general, false);
+        PreferenceManager.setDefaultValues(getActivity(), R.xml.pref_general, false);
 
 
         // Runtime requests happen only from Android M on. The request does not block, so the
         // checks further down see the permission state from before the user answers.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
          {
-             if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+             if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                  != PackageManager.PERMISSION_GRANTED
-                     | android.support.v4.b.a.a(h(),
+                     | getActivity().checkSelfPermission(
                      android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                      != PackageManager.PERMISSION_GRANTED) {
-                 a(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
+                 requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
                                  android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                  PERMISSIONS_REQUEST_LOCATION);
 
@@ -96,7 +97,7 @@ public class GpsFragment extends r {
          }
 
 
-        locationManager = (LocationManager) h().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         final boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
@@ -104,17 +105,17 @@ public class GpsFragment extends r {
         {
             // Built only when the GPS provider is off; its button goes to
             // LocationSettingsClickListener.
-            android.support.v7.a.l.a builder = new android.support.v7.a.l.a(h());
-            builder.a(h().getResources().getString(R.string.app_name));
-            builder.b(h().getResources().getString(R.string.gps_network_not_enabled));
-            builder.a(h().getResources().getString(R.string.open_location_settings),new LocationSettingsClickListener(this));
-            builder.c();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getActivity().getResources().getString(R.string.app_name));
+            builder.setMessage(getActivity().getResources().getString(R.string.gps_network_not_enabled));
+            builder.setPositiveButton(getActivity().getResources().getString(R.string.open_location_settings),new LocationSettingsClickListener(this));
+            builder.show();
         }
 
 
         // Must run before addNmeaListener, because it is what creates nmeaListener.
         startLocationUpdates();
-           if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+           if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED ) {
                 locationManager.addNmeaListener(nmeaListener);
                // The three buttons get click listeners only if the permission was already held
@@ -137,11 +138,11 @@ public class GpsFragment extends r {
      */
     public void startLocationUpdates() {
 
-        locationManager = (LocationManager) h().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         locationListener = new GpsLocationListener(this);
         nmeaListener = new AltitudeNmeaListener(this);
         gpsStatusListener = new SatelliteStatusListener(this);
-        if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED ) {
 
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300, 2, locationListener);
@@ -169,7 +170,7 @@ public class GpsFragment extends r {
     }
 
     @Override
-    public void a(final int requestCode, final String[] permissions, final int[] grantResults) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         switch (requestCode) {
             case 13: {
                 // If request is cancelled, the result arrays are empty.
@@ -186,7 +187,7 @@ public class GpsFragment extends r {
      * with; updates restart only on RESULT_OK.
      */
     @Override
-    public void a(final int requestCode, final int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         final int REQUEST_ENABLE_LOCATION = 1;
         if (requestCode == REQUEST_ENABLE_LOCATION && resultCode == Activity.RESULT_OK) {
             startLocationUpdates();
@@ -196,11 +197,11 @@ public class GpsFragment extends r {
 
 
     @Override
-    public void r()
+    public void onPause()
     {
-        super.r();
+        super.onPause();
         // Removal uses the same permission guard as registration.
-        if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
                 locationManager.removeUpdates(locationListener);
                 locationManager.unregisterGnssStatusCallback(gpsStatusListener);
@@ -210,10 +211,10 @@ public class GpsFragment extends r {
 
 
     @Override
-    public void d()
+    public void onDestroy()
     {
-        super.d();
-        if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+        super.onDestroy();
+        if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
             locationManager.removeUpdates(locationListener);
             locationManager.unregisterGnssStatusCallback(gpsStatusListener);
@@ -223,11 +224,11 @@ public class GpsFragment extends r {
 
 
     @Override
-    public void p()
+    public void onResume()
     {
-        super.p();
-        // Re-registers the same listener objects that r() and d() remove.
-        if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+        super.onResume();
+        // Re-registers the same listener objects that onPause() and onDestroy() remove.
+        if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300, 2, locationListener);
             locationManager.registerGnssStatusCallback(gpsStatusListener);

@@ -37,7 +37,7 @@ class GpsLocationListener implements LocationListener {
         DecimalFormat geopoint = new DecimalFormat("##.###");
         fragment.latitudeText = geopoint.format(latitude);
         fragment.longitudeText = new DecimalFormat("##.###").format(longitude);
-        SharedPreferences sharedPreferenc= PreferenceManager.getDefaultSharedPreferences(fragment.g());
+        SharedPreferences sharedPreferenc= PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
         // Only "m" and "im" are handled. For any other value the three text fields keep their
         // previous contents.
         String unitFormat= sharedPreferenc.getString("lstimp", "imp");
@@ -64,7 +64,7 @@ class GpsLocationListener implements LocationListener {
 
         // Lat and Lon format setup : decimal degrees or degrees minuts seconds
         SharedPreferences latLonFormat =
-            PreferenceManager.getDefaultSharedPreferences(fragment.g());
+            PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
         fragment.coordinateFormat = latLonFormat.getString("lstcoor", "coor");
         // Views change only for "dc" or "dg"; other values leave the screen as it was.
         if (fragment.coordinateFormat.equals("dc")){

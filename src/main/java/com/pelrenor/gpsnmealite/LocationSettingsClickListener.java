@@ -23,7 +23,7 @@ class LocationSettingsClickListener implements DialogInterface.OnClickListener {
         // right away, without waiting for that result.
         fragment.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_ENABLE_LOCATION);
         fragment.startLocationUpdates();
-        if (android.support.v4.b.a.a(fragment.h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (fragment.getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             fragment.locationManager.addNmeaListener(fragment.nmeaListener);
         }

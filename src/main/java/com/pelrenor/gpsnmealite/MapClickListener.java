@@ -15,7 +15,7 @@ class MapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Toast.makeText(fragment.g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrenor.gpsnmealite;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -7,7 +8,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.OnNmeaMessageListener;
 import android.os.Bundle;
-import android.support.v4.b.r;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import android.widget.Toast;
  * Log tab: raw NMEA sentences are appended to a scrollable text view while the listener is
  * attached.
  */
-public class NmeaLogFragment extends r implements  OnNmeaMessageListener, LocationListener, View.OnClickListener {
+public class NmeaLogFragment extends Fragment implements  OnNmeaMessageListener, LocationListener, View.OnClickListener {
 
     public TextView nmeaLogView;
     public Button startButton, stopButton, clearButton, saveButton;
@@ -33,13 +33,13 @@ public class NmeaLogFragment extends r implements  OnNmeaMessageListener, Locati
      * spinner reports a selection.
      */
     String gnssType;
-    /** True from Start until Stop, so that p() resumes only a log that was running. */
+    /** True from Start until Stop, so that onResume() resumes only a log that was running. */
     boolean logging;
 
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.tabtwo, container, false);
         nmeaLogView = (TextView) v.findViewById(R.id.nmealg);
@@ -54,11 +54,11 @@ public class NmeaLogFragment extends r implements  OnNmeaMessageListener, Locati
         stopButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        locationManager = (LocationManager) h().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         gnssSpinner=(Spinner) v.findViewById(R.id.spr);
         ArrayAdapter<CharSequence> gadapter= ArrayAdapter.createFromResource
-                (g(),R.array.Gnss,R.layout.spinner_item);
+                (getContext(),R.array.Gnss,R.layout.spinner_item);
                gadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 gnssSpinner.setAdapter(gadapter);
                 gnssSpinner.setOnItemSelectedListener(new GnssTypeSelectedListener(this));
@@ -117,9 +117,9 @@ public class NmeaLogFragment extends r implements  OnNmeaMessageListener, Locati
     public void onClick(View v) {
         if(v.getId()==R.id.start){
 
-            if (android.support.v4.b.a.a(h(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+            if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.b.a.a(h(),
+                getActivity().requestPermissions(
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},12);
                 // The request is answered later; Start is tapped again once it is granted.
                 return;
@@ -134,7 +134,7 @@ public class NmeaLogFragment extends r implements  OnNmeaMessageListener, Locati
 
         if(v.getId()==R.id.stop){
            // Stop detaches only the NMEA listener; the location updates from Start remain until
-           // r() or d() runs.
+           // onPause() or onDestroy() runs.
            locationManager.removeNmeaListener(this);
            logging = false;
         }
@@ -145,15 +145,15 @@ public class NmeaLogFragment extends r implements  OnNmeaMessageListener, Locati
         }
 
         if(v.getId()==R.id.save){
-            Toast.makeText(g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void r()
+    public void onPause()
     {
-        super.r();
-        if (android.support.v4.b.a.a(g(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+        super.onPause();
+        if (getContext().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
             locationManager.removeUpdates(this);
             locationManager.removeNmeaListener(this);
@@ -161,10 +161,10 @@ public class NmeaLogFragment extends r implements  OnNmeaMessageListener, Locati
     }
 
     @Override
-    public void d()
+    public void onDestroy()
     {
-        super.d();
-        if (android.support.v4.b.a.a(g(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+        super.onDestroy();
+        if (getContext().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
             locationManager.removeUpdates(this);
             locationManager.removeNmeaListener(this);
@@ -172,10 +172,10 @@ public class NmeaLogFragment extends r implements  OnNmeaMessageListener, Locati
     }
 
     @Override
-    public void p()
+    public void onResume()
     {
-        super.p();
-        if (android.support.v4.b.a.a(g(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+        super.onResume();
+        if (getContext().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED && logging) {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, this);
             locationManager.addNmeaListener(this);

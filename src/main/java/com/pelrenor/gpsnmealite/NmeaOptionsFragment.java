@@ -1,7 +1,7 @@
 package com.pelrenor.gpsnmealite;
 
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.b.r;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +11,12 @@ import android.widget.Toast;
 /**
  * Options tab whose only button shows a toast.
  */
-public class NmeaOptionsFragment extends r implements View.OnClickListener {
+public class NmeaOptionsFragment extends Fragment implements View.OnClickListener {
 
     public int pageIndex = 1;
     Button nmeaOptionsButton;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.tabthree, container, false);
         nmeaOptionsButton = (Button) v.findViewById(R.id.nmeaop);
         nmeaOptionsButton.setOnClickListener(this);
@@ -31,7 +31,7 @@ public class NmeaOptionsFragment extends r implements View.OnClickListener {
         // Only the nmeaop button is handled; other ids are ignored.
         if (v.getId()==R.id.nmeaop) {
 
-            Toast.makeText(g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
 
         }
 

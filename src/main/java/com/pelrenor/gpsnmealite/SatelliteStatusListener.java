@@ -20,7 +20,7 @@ class SatelliteStatusListener extends GnssStatus.Callback {
         int satellitesUsed = 0;
 
         // fragment.context is null until the fragment's view has been built.
-        if (android.support.v4.b.a.a(fragment.context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (fragment.context.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED ) {
 
             if (gpsStatus != null) {

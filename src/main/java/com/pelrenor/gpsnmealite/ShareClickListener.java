@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Toast.makeText(fragment.g(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
 
     }
 }
