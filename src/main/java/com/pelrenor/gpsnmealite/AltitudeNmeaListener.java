@@ -13,11 +13,11 @@ class AltitudeNmeaListener implements OnNmeaMessageListener {
     }
 
     @Override
-    public void onNmeaMessage(String s, long l) {
-        if (s.startsWith("$GPGGA")) {
+    public void onNmeaMessage(String sentence, long timestamp) {
+        if (sentence.startsWith("$GPGGA")) {
             // split drops trailing empty fields, so a short sentence throws at index 9, and the
             // catch keeps the previous altitude.
-            String[] gpsData = s.split(",");
+            String[] gpsData = sentence.split(",");
             try{
                 // Field 9 of a GGA sentence holds the altitude
                 String altitudeString = gpsData[9];

@@ -27,7 +27,7 @@ public class GpsFragment extends Fragment {
 
 
     public LocationListener locationListener;
-    public GnssStatus.Callback gpsStatusListener;
+    public GnssStatus.Callback gnssStatusCallback;
     public OnNmeaMessageListener nmeaListener;
     public LocationManager locationManager;
 
@@ -141,12 +141,12 @@ public class GpsFragment extends Fragment {
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         locationListener = new GpsLocationListener(this);
         nmeaListener = new AltitudeNmeaListener(this);
-        gpsStatusListener = new SatelliteStatusListener(this);
+        gnssStatusCallback = new SatelliteStatusListener(this);
         if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED ) {
 
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300, 2, locationListener);
-            locationManager.registerGnssStatusCallback(gpsStatusListener);
+            locationManager.registerGnssStatusCallback(gnssStatusCallback);
 
         }
 
@@ -159,14 +159,14 @@ public class GpsFragment extends Fragment {
      * endIndex is 10, and the result is 48°51'29.1".
      */
     static String formatCoordinate(final String position, final int accuracy) {
-        final char sign = '\"';
+        final char secondsMark = '\"';
         final String newPosition = position.replaceFirst(":", "\u00B0").replaceFirst(":", "'");
         int endIndex = accuracy;
         endIndex += newPosition.indexOf(".") + 1;
         if (endIndex < newPosition.length()) {
-            return newPosition.substring(0, endIndex) + sign;
+            return newPosition.substring(0, endIndex) + secondsMark;
         }
-        return newPosition + sign;
+        return newPosition + secondsMark;
     }
 
     @Override
@@ -204,7 +204,7 @@ public class GpsFragment extends Fragment {
         if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
                 locationManager.removeUpdates(locationListener);
-                locationManager.unregisterGnssStatusCallback(gpsStatusListener);
+                locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
                 locationManager.removeNmeaListener(nmeaListener);
         }
     }
@@ -217,7 +217,7 @@ public class GpsFragment extends Fragment {
         if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
             locationManager.removeUpdates(locationListener);
-            locationManager.unregisterGnssStatusCallback(gpsStatusListener);
+            locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
             locationManager.removeNmeaListener(nmeaListener);
         }
     }
@@ -231,7 +231,7 @@ public class GpsFragment extends Fragment {
         if (getActivity().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED  ) {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300, 2, locationListener);
-            locationManager.registerGnssStatusCallback(gpsStatusListener);
+            locationManager.registerGnssStatusCallback(gnssStatusCallback);
             locationManager.addNmeaListener(nmeaListener);
         }
 

@@ -37,10 +37,10 @@ class GpsLocationListener implements LocationListener {
         DecimalFormat geopoint = new DecimalFormat("##.###");
         fragment.latitudeText = geopoint.format(latitude);
         fragment.longitudeText = new DecimalFormat("##.###").format(longitude);
-        SharedPreferences sharedPreferenc= PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
+        SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
         // Only "m" and "im" are handled. For any other value the three text fields keep their
         // previous contents.
-        String unitFormat= sharedPreferenc.getString("lstimp", "imp");
+        String unitFormat= preferences.getString("lstimp", "imp");
 
         if (unitFormat.equals("m")){
 
@@ -62,7 +62,7 @@ class GpsLocationListener implements LocationListener {
 
         }
 
-        // Lat and Lon format setup : decimal degrees or degrees minuts seconds
+        // Lat and Lon format setup : decimal degrees or degrees minutes seconds
         SharedPreferences latLonFormat =
             PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
         fragment.coordinateFormat = latLonFormat.getString("lstcoor", "coor");
@@ -83,24 +83,24 @@ class GpsLocationListener implements LocationListener {
 
             // FORMAT_SECONDS gives degrees:minutes:seconds, which formatCoordinate cuts to one
             // decimal of seconds. The sign is left out: the hemisphere letter below carries it.
-            String longitude1 = Location.convert(Math.abs(location.getLongitude()), Location.FORMAT_SECONDS);
-            String latitude1 = Location.convert(Math.abs(location.getLatitude()), Location.FORMAT_SECONDS);
-            latitude1= fragment.formatCoordinate(latitude1, 1);
-            longitude1= fragment.formatCoordinate(longitude1, 1);
+            String longitudeDms = Location.convert(Math.abs(location.getLongitude()), Location.FORMAT_SECONDS);
+            String latitudeDms = Location.convert(Math.abs(location.getLatitude()), Location.FORMAT_SECONDS);
+            latitudeDms= GpsFragment.formatCoordinate(latitudeDms, 1);
+            longitudeDms= GpsFragment.formatCoordinate(longitudeDms, 1);
 
             // The hemisphere letter comes from the sign of the decimal value.
             if (latitude < 0){
-                 fragment.latitudeView.setText(latitude1 + " S");
+                 fragment.latitudeView.setText(latitudeDms + " S");
             }
             else {
-                 fragment.latitudeView.setText(latitude1 + " N");
+                 fragment.latitudeView.setText(latitudeDms + " N");
             }
 
             if (longitude < 0){
-                 fragment.longitudeView.setText(longitude1 + " W");
+                 fragment.longitudeView.setText(longitudeDms + " W");
             }
             else {
-                 fragment.longitudeView.setText(longitude1 + " E");
+                 fragment.longitudeView.setText(longitudeDms + " E");
             }
 
             fragment.altitudeView.setText(fragment.altitudeText);

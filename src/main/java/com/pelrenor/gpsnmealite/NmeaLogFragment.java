@@ -57,10 +57,10 @@ public class NmeaLogFragment extends Fragment implements  OnNmeaMessageListener,
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         gnssSpinner=(Spinner) v.findViewById(R.id.spr);
-        ArrayAdapter<CharSequence> gadapter= ArrayAdapter.createFromResource
+        ArrayAdapter<CharSequence> gnssAdapter= ArrayAdapter.createFromResource
                 (getContext(),R.array.Gnss,R.layout.spinner_item);
-               gadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                gnssSpinner.setAdapter(gadapter);
+               gnssAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                gnssSpinner.setAdapter(gnssAdapter);
                 gnssSpinner.setOnItemSelectedListener(new GnssTypeSelectedListener(this));
 
 
@@ -70,7 +70,7 @@ public class NmeaLogFragment extends Fragment implements  OnNmeaMessageListener,
 
 
     @Override
-    public void onNmeaMessage(String pnmea, long timestamp){
+    public void onNmeaMessage(String sentence, long timestamp){
 
         // Labels are compared as exact strings from the Gnss array, so renaming an entry changes
         // what gets logged.
@@ -82,7 +82,7 @@ public class NmeaLogFragment extends Fragment implements  OnNmeaMessageListener,
         // Only "All" appends; any other selection logs nothing.
         if(gnssType.equals("All"))
         {
-            nmeaLogView.append(pnmea);
+            nmeaLogView.append(sentence);
         }
 
     }

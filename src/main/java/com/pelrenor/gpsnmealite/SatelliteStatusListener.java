@@ -14,7 +14,7 @@ class SatelliteStatusListener extends GnssStatus.Callback {
     }
 
     @Override
-    public void onSatelliteStatusChanged(final GnssStatus gpsStatus) {
+    public void onSatelliteStatusChanged(final GnssStatus status) {
 
         int satellitesInView = 0;
         int satellitesUsed = 0;
@@ -23,13 +23,13 @@ class SatelliteStatusListener extends GnssStatus.Callback {
         if (fragment.context.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED ) {
 
-            if (gpsStatus != null) {
+            if (status != null) {
 
                 // Every reported satellite counts as in view; only those with usedInFix count as
                 // used, so used never exceeds in view.
-                for (int i = 0; i < gpsStatus.getSatelliteCount(); i++) {
+                for (int i = 0; i < status.getSatelliteCount(); i++) {
                     satellitesInView++;
-                    if (gpsStatus.usedInFix(i)) {
+                    if (status.usedInFix(i)) {
                         satellitesUsed++;
                     }
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The GPS tab: jobs 3 to 8. */
+/** The GPS tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsTabTest {
     static final String GGA = "$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47";

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Start, permissions, settings, pause and resume: jobs 1, 2, 10 and 11. */
+/** Start, permissions, settings, pause and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

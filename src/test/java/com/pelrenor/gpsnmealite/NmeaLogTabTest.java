@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The NMEA log tab: jobs 9 and 11. */
+/** The NMEA log tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NmeaLogTabTest {
 
