@@ -58,19 +58,19 @@ public class GpsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.tabone, container, false);
-        latitudeView = (TextView) v.findViewById(R.id.lat);
-        longitudeView = (TextView) v.findViewById(R.id.lon);
-        altitudeView = (TextView) v.findViewById(R.id.alt);
-        timeView = (TextView) v.findViewById(R.id.tme);
-        accuracyView = (TextView) v.findViewById(R.id.acc);
-        speedView = (TextView) v.findViewById(R.id.spd);
+        latitudeView = v.findViewById(R.id.lat);
+        longitudeView = v.findViewById(R.id.lon);
+        altitudeView = v.findViewById(R.id.alt);
+        timeView = v.findViewById(R.id.tme);
+        accuracyView = v.findViewById(R.id.acc);
+        speedView = v.findViewById(R.id.spd);
 
-        satellitesInViewView = (TextView) v.findViewById(R.id.satve);
-        satellitesUsedView = (TextView) v.findViewById(R.id.satusd);
+        satellitesInViewView = v.findViewById(R.id.satve);
+        satellitesUsedView = v.findViewById(R.id.satusd);
 
-        copyButton = (ImageView) v.findViewById(R.id.clip);
-        mapButton = (ImageView) v.findViewById(R.id.map);
-        shareButton = (ImageView) v.findViewById(R.id.share);
+        copyButton = v.findViewById(R.id.clip);
+        mapButton = v.findViewById(R.id.map);
+        shareButton = v.findViewById(R.id.share);
         // SatelliteStatusListener reads context, so it has to be set before startLocationUpdates
         // registers that listener.
         context = getContext();

@@ -63,9 +63,7 @@ class GpsLocationListener implements LocationListener {
         }
 
         // Lat and Lon format setup : decimal degrees or degrees minutes seconds
-        SharedPreferences latLonFormat =
-            PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
-        fragment.coordinateFormat = latLonFormat.getString("lstcoor", "coor");
+        fragment.coordinateFormat = preferences.getString("lstcoor", "coor");
         // Views change only for "dc" or "dg"; other values leave the screen as it was.
         if (fragment.coordinateFormat.equals("dc")){
 

@@ -42,21 +42,21 @@ public class NmeaLogFragment extends Fragment implements  OnNmeaMessageListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.tabtwo, container, false);
-        nmeaLogView = (TextView) v.findViewById(R.id.nmealg);
+        nmeaLogView = v.findViewById(R.id.nmealg);
         // Lets the log view scroll as text is appended.
         nmeaLogView.setMovementMethod(new ScrollingMovementMethod());
 
-        startButton= (Button) v.findViewById(R.id.start);
-        stopButton= (Button) v.findViewById(R.id.stop);
-        clearButton= (Button) v.findViewById(R.id.clear);
-        saveButton= (Button) v.findViewById(R.id.save);
+        startButton= v.findViewById(R.id.start);
+        stopButton= v.findViewById(R.id.stop);
+        clearButton= v.findViewById(R.id.clear);
+        saveButton= v.findViewById(R.id.save);
         startButton.setOnClickListener(this);
         stopButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
-        gnssSpinner=(Spinner) v.findViewById(R.id.spr);
+        gnssSpinner= v.findViewById(R.id.spr);
         ArrayAdapter<CharSequence> gnssAdapter= ArrayAdapter.createFromResource
                 (getContext(),R.array.Gnss,R.layout.spinner_item);
                gnssAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

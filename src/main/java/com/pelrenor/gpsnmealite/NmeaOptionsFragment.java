@@ -18,7 +18,7 @@ public class NmeaOptionsFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.tabthree, container, false);
-        nmeaOptionsButton = (Button) v.findViewById(R.id.nmeaop);
+        nmeaOptionsButton = v.findViewById(R.id.nmeaop);
         nmeaOptionsButton.setOnClickListener(this);
         return v;
     }
