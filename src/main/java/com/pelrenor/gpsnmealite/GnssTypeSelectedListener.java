@@ -52,7 +52,7 @@ class GnssTypeSelectedListener implements AdapterView.OnItemSelectedListener {
             Toast.makeText(fragment.getContext(), "Available in Pro Version ", Toast.LENGTH_SHORT).show();
         }
 
-    };
+    }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
